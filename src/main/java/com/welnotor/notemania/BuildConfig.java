@@ -1,0 +1,5 @@
+package com.welnotor.notemania;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

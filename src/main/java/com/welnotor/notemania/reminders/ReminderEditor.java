@@ -331,7 +331,7 @@ public class ReminderEditor extends FragmentActivity {
 
 		super.onResume();
 
-		RemindersDataSource remindersdatasource = new RemindersDataSource(this);
+		remindersdatasource = new RemindersDataSource(this);
 		remindersdatasource.open();
 
 		// Restores the radios and fields from the last saved alertState, so an unsaved radio

@@ -203,7 +203,6 @@ public class TodoList extends ListActivity
 			//show the confirmation dialog
 			AlertDialog alertdialog = alertdialogbuilder.create();        
 			alertdialog.show();            
-			todosdatasource.close();
 			break;
 		case R.id.menu_edit_title:
 			final Dialog dialog = new Dialog(this);

@@ -35,12 +35,12 @@ public class BooksList extends ListActivity {
 	 * These are intent extra keys. BookInfoScreen and BooksEditor must read the extras with these
 	 * exact strings.
 	 */
-	public static final String COURSE = "com.example.notemania.COURSE";
-	public static final String TITLE = "com.example.notemania.TITLE";
-	public static final String AUTHOR = "com.example.notemania.AUTHOR";
-	public static final String BOOKOBJECT = "com.example.notemania.BOOKOBJECT";
-	public static final String PATH = "com.example.notemania.PATH";
-	public static final String ACTIONBARTITLE ="com.example.notemania.ACTIONBARTITLE";
+	public static final String COURSE = "com.welnotor.notemania.COURSE";
+	public static final String TITLE = "com.welnotor.notemania.TITLE";
+	public static final String AUTHOR = "com.welnotor.notemania.AUTHOR";
+	public static final String BOOKOBJECT = "com.welnotor.notemania.BOOKOBJECT";
+	public static final String PATH = "com.welnotor.notemania.PATH";
+	public static final String ACTIONBARTITLE ="com.welnotor.notemania.ACTIONBARTITLE";
 	
 	public static final int REQUEST_CODE = 10;
 	
@@ -235,6 +235,7 @@ public class BooksList extends ListActivity {
 							// which backs it.
 							adapter.remove(book);
 							booksdatasource.close();
+							BooksList.this.onResume();
 							dialog.dismiss();
 						}
 					}).setPositiveButton(
@@ -262,7 +263,7 @@ public class BooksList extends ListActivity {
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					title = titlename.getText().toString();
-					booksdatasource.updateTitle(book, title, course, author,path);
+					booksdatasource.updateTitle(book, title, book.getCourse(), book.getAuthor(), book.getPath());
 					booksdatasource.close();
 					// onResume is called directly to reload the list from the database; it opens a
 					// new source after the close above.

@@ -81,6 +81,12 @@ public final class Ui {
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 
+	/** Checks that the open alert is the delete question and presses one of its buttons. */
+	public static void answerDelete(int button) {
+		assertEquals("Are you sure you want to delete?", alertMessage());
+		answer(button);
+	}
+
 	/** Presses a button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE) of the open alert. */
 	public static void answer(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();

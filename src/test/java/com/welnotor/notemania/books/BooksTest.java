@@ -114,8 +114,7 @@ public class BooksTest {
 		assertEquals("", renamed.getPath());
 
 		Ui.longPress(list, 0, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_POSITIVE);	// cancel
+		Ui.answerDelete(BUTTON_POSITIVE);	// cancel
 		assertEquals(2, stored().size());
 		Ui.longPress(list, 0, R.id.menu_delete);
 		Ui.answer(BUTTON_NEGATIVE);	// Delete
@@ -130,8 +129,7 @@ public class BooksTest {
 		assertEquals(2, stored().size());
 
 		Ui.menu(editor, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_NEGATIVE);
+		Ui.answerDelete(BUTTON_NEGATIVE);
 		assertTrue(editor.isFinishing());
 		assertEquals(1, stored().size());
 	}

@@ -124,8 +124,7 @@ public class NotesTest {
 	public void deleteAsksFirstFromListAndFromEditor() {
 		NotesList list = Ui.start(NotesList.class, new Intent());
 		Ui.longPress(list, 0, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_POSITIVE);	// cancel
+		Ui.answerDelete(BUTTON_POSITIVE);	// cancel
 		assertEquals(2, stored().size());
 		Ui.longPress(list, 0, R.id.menu_delete);
 		Ui.answer(BUTTON_NEGATIVE);	// Delete
@@ -135,8 +134,7 @@ public class NotesTest {
 
 		NoteEditor editor = openFirst(list);
 		Ui.menu(editor, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_NEGATIVE);
+		Ui.answerDelete(BUTTON_NEGATIVE);
 		assertTrue(editor.isFinishing());
 		assertEquals(0, stored().size());
 	}

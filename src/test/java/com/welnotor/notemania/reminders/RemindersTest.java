@@ -78,13 +78,19 @@ public class RemindersTest {
 		return Ui.next(list, ReminderEditor.class);
 	}
 
+	/** Adds a reminder and fills its required fields, with the deadline picked as 7 March 2027. */
+	private ReminderEditor addAndFill(String title, String course, String instructor) {
+		ReminderEditor editor = addNew(Ui.start(ReminderList.class, new Intent()));
+		type(editor, R.id.title, title);
+		type(editor, R.id.course, course);
+		type(editor, R.id.instructor, instructor);
+		pickDate(editor, R.id.setDate, 2027, 2, 7);
+		return editor;
+	}
+
 	/** Fills a new reminder, with the alert on for today at 14:05. */
 	private ReminderEditor saveWithAlertToday() {
-		ReminderEditor editor = addNew(Ui.start(ReminderList.class, new Intent()));
-		type(editor, R.id.title, "Essay");
-		type(editor, R.id.course, "ENG200");
-		type(editor, R.id.instructor, "Dr. Poe");
-		pickDate(editor, R.id.setDate, 2027, 2, 7);
+		ReminderEditor editor = addAndFill("Essay", "ENG200", "Dr. Poe");
 		editor.findViewById(R.id.switch1).performClick();
 		Calendar today = Calendar.getInstance();
 		pickDate(editor, R.id.setAlertDate, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
@@ -119,11 +125,7 @@ public class RemindersTest {
 
 	@Test
 	public void editorSavesAllFieldsAndTheListShowsTheTitle() {
-		ReminderEditor editor = addNew(Ui.start(ReminderList.class, new Intent()));
-		type(editor, R.id.title, "Quiz");
-		type(editor, R.id.course, "MATH1");
-		type(editor, R.id.instructor, "Dr. Kim");
-		pickDate(editor, R.id.setDate, 2027, 2, 7);
+		ReminderEditor editor = addAndFill("Quiz", "MATH1", "Dr. Kim");
 		assertEquals("7-3-2027", text(editor, R.id.deadlineText));
 		editor.findViewById(R.id.switch1).performClick();
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.setTime).getVisibility());
@@ -214,16 +216,14 @@ public class RemindersTest {
 		assertEquals("Dissertation", stored().get(0).getTitle());
 
 		Ui.longPress(list, 0, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_NEGATIVE);
+		Ui.answerDelete(BUTTON_NEGATIVE);
 		assertEquals(1, list.getListAdapter().getCount());
 		assertEquals(1, stored().size());
 
 		Ui.tap(list, 0);
 		ReminderEditor editor = Ui.next(list, ReminderEditor.class);
 		Ui.menu(editor, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_POSITIVE);	// cancel
+		Ui.answerDelete(BUTTON_POSITIVE);	// cancel
 		type(editor, R.id.title, "Lab report 2");
 		Ui.menu(editor, R.id.menu_save);
 		assertTrue(editor.isFinishing());

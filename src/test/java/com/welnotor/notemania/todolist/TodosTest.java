@@ -152,8 +152,7 @@ public class TodosTest {
 		assertEquals("House chores", row(list, 1)[0]);
 
 		Ui.longPress(list, 1, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_POSITIVE);	// cancel
+		Ui.answerDelete(BUTTON_POSITIVE);	// cancel
 		assertEquals(2, stored().size());
 		Ui.longPress(list, 1, R.id.menu_delete);
 		Ui.answer(BUTTON_NEGATIVE);	// Delete
@@ -166,8 +165,7 @@ public class TodosTest {
 		Ui.editTitle("Shopping");
 		assertEquals("Shopping", stored().get(0).getTodoTitle());
 		Ui.menu(editor, R.id.menu_delete);
-		assertEquals("Are you sure you want to delete?", Ui.alertMessage());
-		Ui.answer(BUTTON_NEGATIVE);
+		Ui.answerDelete(BUTTON_NEGATIVE);
 		assertTrue(editor.isFinishing());
 		assertEquals(0, stored().size());
 	}

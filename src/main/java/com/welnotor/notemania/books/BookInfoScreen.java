@@ -73,7 +73,8 @@ public class BookInfoScreen extends Activity
 	{
 		super.onResume();
 		// onPause closes the helper, so a new source is opened each time the screen returns to the
-		// foreground.
+		// foreground; the one that onCreate opened is closed here first.
+		booksdatasource.close();
 		booksdatasource = new BooksDataSource(this);
 		booksdatasource.open();
 		booksList = booksdatasource.fetchAllBooks();

@@ -64,8 +64,9 @@ public class BooksDataSource
 	public List<Book> fetchAllBooks()
 	{
 		Cursor c = db.query("books", allcolumns, null, null, null, null, null);
-		// Appends every row to this instance's list and returns that same list; an empty table
-		// adds nothing.
+		// Refills this instance's list with every row and returns that same list; an empty table
+		// leaves it empty.
+		booksList.clear();
 		c.moveToFirst();
 		while(!c.isAfterLast())
 		{
@@ -74,6 +75,7 @@ public class BooksDataSource
 			booksList.add(newBook);
 			c.moveToNext();
 		}
+		c.close();
 		return booksList;
 	}
 

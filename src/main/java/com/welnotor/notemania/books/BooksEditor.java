@@ -70,6 +70,7 @@ public class BooksEditor extends FragmentActivity
 		titleText.setText(title);
 		courseText.setText(course);
 		authorText.setText(author);
+		pathtext.setText(path);
 		
 		getActionBar().setTitle(abar_title);
 	}
@@ -78,7 +79,9 @@ public class BooksEditor extends FragmentActivity
 	public void onResume()
 	{
 		super.onResume();
-		// onPause closes the helper, so each return to the foreground needs a newly opened source.
+		// onPause closes the helper, so each return to the foreground needs a newly opened source;
+		// the one that onCreate opened is closed here first.
+		booksdatasource.close();
 		booksdatasource = new BooksDataSource(this);
 		booksdatasource.open();
 	}

@@ -118,7 +118,8 @@ public class BooksList extends ListActivity {
         // other screens show up.
         adapter.clear();		//clear all data from adapter
         // A fresh data source is needed because onPause, and the add and delete handlers, close
-        // the previous one.
+        // the previous one; the one that onCreate opened is closed here first.
+        booksdatasource.close();
         booksdatasource = new BooksDataSource(this);	//reinstantiate booksdatasource 
         booksdatasource.open();	//open the database
         booksList = booksdatasource.fetchAllBooks();	//fetch all books from database

@@ -135,6 +135,19 @@ public class BooksTest {
 	}
 
 	@Test
+	public void editorSaveKeepsTheStoredPath() {
+		Intent open = new Intent(app, BooksEditor.class)
+				.putExtra(BooksList.TITLE, "Calculus").putExtra(BooksList.COURSE, "MATH1")
+				.putExtra(BooksList.AUTHOR, "Spivak").putExtra(BooksList.PATH, "/books/calculus.pdf")
+				.putExtra(BooksList.BOOKOBJECT, stored().get(0));
+		BooksEditor editor = Ui.start(BooksEditor.class, open);
+		type(editor, R.id.title, "Calculus II");
+		Ui.menu(editor, R.id.menu_save);
+		assertEquals("Calculus II", stored().get(0).getTitle());
+		assertEquals("/books/calculus.pdf", stored().get(0).getPath());
+	}
+
+	@Test
 	public void todoListMenuOpensTodoList() {
 		BooksList list = Ui.start(BooksList.class, new Intent());
 		Ui.menu(list, R.id.menu_linkto_todo_list);
@@ -147,6 +160,8 @@ public class BooksTest {
 
 	@Test
 	public void dataSourceCreatesFetchesUpdatesAndDeletes() {
+		db.fetchAllBooks();
+		assertEquals(2, db.fetchAllBooks().size());
 		Book made = db.createBook("Grammar", "ENG1", "Swan", "/g.pdf");
 		assertEquals("ENG1", made.getCourse());
 		assertEquals("/g.pdf", made.getPath());

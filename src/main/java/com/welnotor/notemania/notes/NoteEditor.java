@@ -72,6 +72,12 @@ public class NoteEditor extends Activity {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		notesdatasource.close();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.editor_options_menu, menu);

@@ -94,6 +94,7 @@ public class NotesDataSource {
 		Cursor c = db.query(MySQLiteHelper.TABLE, allcolumns, null, null, 
 				null, null, null);
 		// On an empty table, moveToFirst fails and isAfterLast is true, so the loop is skipped.
+		notesList.clear();
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			Note newNote = new Note();

@@ -110,6 +110,8 @@ public class NotesList extends ListActivity {
 		super.onResume();
 		// clear() empties the previous notesList, because the old adapter shares that list.
 		adapter.clear();
+		// The source opened before, in onCreate or the last reload, is closed first.
+		notesdatasource.close();
 		notesdatasource = new NotesDataSource(this);
 		notesdatasource.open();
 		notesList = notesdatasource.fetchAllNotes();

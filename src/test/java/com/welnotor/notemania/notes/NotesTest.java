@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.widget.EditText;
 
@@ -17,10 +18,13 @@ import com.welnotor.notemania.todolist.TodoList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +154,23 @@ public class NotesTest {
 	}
 
 	@Test
+	public void reloadingTheListClosesTheSourceOpenedBefore() throws Exception {
+		ActivityController<NotesList> screen = Robolectric.buildActivity(NotesList.class).create();
+		Object first = field(screen.get(), "notesdatasource");
+		screen.start().resume();
+		assertFalse(((SQLiteDatabase) field(first, "db")).isOpen());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
 	public void dataSourceCreatesFetchesUpdatesAndDeletes() {
+		db.fetchAllNotes();
+		assertEquals(2, db.fetchAllNotes().size());
 		Note note = db.createNote("Art", "colour");
 		assertEquals("Art", note.getTitle());
 		assertEquals("colour", note.getNote());

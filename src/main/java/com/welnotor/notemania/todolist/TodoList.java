@@ -113,7 +113,9 @@ public class TodoList extends ListActivity
 	{
 		super.onResume();
 		adapter.clear();
-		// A new source is opened each time, and onPause closes the current one.
+		// A new source is opened each time, and onPause closes the current one; the one opened
+		// before, by onCreate or a handler, is closed here first.
+		todosdatasource.close();
 		todosdatasource = new TodosDataSource(this);
 		todosdatasource.open();
 		//get adapter details
@@ -184,6 +186,8 @@ public class TodoList extends ListActivity
 				public void onClick(DialogInterface dialog, int which) 
 				{
 					adapter = (CustomBaseAdapter)getListAdapter();
+					// Reopen, because the source is closed once the dialog is shown.
+					todosdatasource.open();
 					todosdatasource.deleteNote(todo);
 					// CustomBaseAdapter.remove does nothing, so the row disappears only because
 					// onResume reloads it from the database.
@@ -203,6 +207,7 @@ public class TodoList extends ListActivity
 			//show the confirmation dialog
 			AlertDialog alertdialog = alertdialogbuilder.create();        
 			alertdialog.show();            
+			todosdatasource.close();
 			break;
 		case R.id.menu_edit_title:
 			final Dialog dialog = new Dialog(this);
@@ -219,6 +224,8 @@ public class TodoList extends ListActivity
 				public void onClick(View v) 
 				{
 					title = titlename.getText().toString();
+					// Reopen, in case an add closed the source and its title dialog was dismissed.
+					todosdatasource.open();
 					todosdatasource.updateTitle(todo, title);
 					onResume();
 					dialog.dismiss();
@@ -247,7 +254,9 @@ public class TodoList extends ListActivity
 		firstcreated = formatter.format(cal.getTime());
 
 		// Starts with empty text, equal created and modified times, and "No contents" as the list
-		// preview.
+		// preview. The source is reopened in case an earlier add closed it and its title dialog was
+		// dismissed.
+		todosdatasource.open();
 		final TodoClass todo = todosdatasource.createNote(title, "", firstcreated, firstcreated, show);
 		adapter.add(todo);
 

@@ -61,6 +61,12 @@ public class TodoListEditor extends Activity {
 		getActionBar().setTitle(abar_title);
 	}
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		todosdatasource.close();
+	}
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		MenuInflater inflater = getMenuInflater();

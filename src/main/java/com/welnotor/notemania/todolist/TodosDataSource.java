@@ -88,10 +88,11 @@ public class TodosDataSource {
     // Fetching all notes from database to list
     public List<TodoClass> fetchAllNotes() {
 
-        // On an empty table moveToFirst fails, isAfterLast is true, and the list is returned
-        // without new rows.
+        // The list is emptied first; on an empty table moveToFirst fails, isAfterLast is true, and
+        // the list is returned empty.
         Cursor c = db.query("todolist", allcolumns, null, null, null, null,
                 null);
+        todosList.clear();
         //setting initial cursor at the first row in database
         c.moveToFirst();
 

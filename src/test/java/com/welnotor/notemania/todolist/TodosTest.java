@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -171,7 +172,28 @@ public class TodosTest {
 	}
 
 	@Test
+	public void listKeepsWorkingAfterTheNewTitleDialogIsDismissed() {
+		TodoList list = Ui.start(TodoList.class, new Intent());
+		list.findViewById(R.id.add).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		Ui.menu(list, R.id.menu_add);
+		ShadowDialog.getLatestDialog().cancel();
+		assertEquals(4, stored().size());
+		Ui.longPress(list, 3, R.id.menu_delete);
+		Ui.answer(BUTTON_NEGATIVE);	// Delete
+		assertEquals(3, stored().size());
+
+		list.findViewById(R.id.add).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		Ui.longPress(list, 0, R.id.menu_edit_title);
+		Ui.editTitle("Shopping");
+		assertEquals("Shopping", stored().get(0).getTodoTitle());
+	}
+
+	@Test
 	public void dataSourceCreatesFetchesUpdatesAndDeletes() {
+		db.fetchAllNotes();
+		assertEquals(2, db.fetchAllNotes().size());
 		TodoClass made = db.createNote("Trip", "tickets", "c", "m", "tickets");
 		assertEquals("tickets", made.getTodoText());
 		assertEquals("c", made.getCreatedTime());

@@ -23,7 +23,7 @@ public class Reminder implements Parcelable{
 	
 	/**
 	 * Reads the fields in the same order writeToParcel writes them; changing either side alone
-	 * misreads every later field. alertTime is not in the parcel, so it arrives null.
+	 * misreads every later field.
 	 */
 	public Reminder(Parcel in) {
 		id = in.readLong();
@@ -33,6 +33,7 @@ public class Reminder implements Parcelable{
 		instructor = in.readString();
 		alertWhen = in.readString();
 		alertState = in.readString();
+		alertTime = in.readString();
 	}
 	
 	public void setId(long id) {
@@ -119,7 +120,7 @@ public class Reminder implements Parcelable{
 		dest.writeString(instructor);
 		dest.writeString(alertWhen);
 		dest.writeString(alertState);
-		
+		dest.writeString(alertTime);
 	}
 
 	/**

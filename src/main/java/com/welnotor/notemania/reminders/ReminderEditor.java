@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 @SuppressLint("NewApi")
 public class ReminderEditor extends FragmentActivity {
@@ -160,9 +159,10 @@ public class ReminderEditor extends FragmentActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Wrapping ReminderList.remindersList lets adapter.remove in the delete handler drop the
-		// reminder from that list.
-		adapter = new ArrayAdapter<Reminder>(this,
-				android.R.layout.simple_list_item_1, ReminderList.remindersList);
+		// reminder from that list. Opened from a notification before the list ever ran, that list
+		// is null, and this editor's own list stands in.
+		adapter = new ArrayAdapter<Reminder>(this, android.R.layout.simple_list_item_1,
+				ReminderList.remindersList != null ? ReminderList.remindersList : remindersList);
 
 		switch (item.getItemId()) {
 		case R.id.menu_save:
@@ -208,10 +208,9 @@ public class ReminderEditor extends FragmentActivity {
 
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-					// A random request code gives each save its own PendingIntent, so saving the
-					// same reminder again adds an alarm rather than replacing the earlier one.
-					Random r = new Random();
-					int remID = r.nextInt();
+					// The reminder's id is the request code, so saving the same reminder again
+					// replaces its earlier alarm rather than adding one.
+					int remID = (int) reminder.getId();
 
 					// These extra keys must match the ones read in onCreate, so the receiver can
 					// rebuild this editor; the TITLE key has a different prefix from the rest and
@@ -243,8 +242,8 @@ public class ReminderEditor extends FragmentActivity {
 							alertTimeString);
 
 
-					// FLAG_UPDATE_CURRENT refreshes extras only when an equal intent with the same
-					// request code already exists.
+					// FLAG_UPDATE_CURRENT refreshes the extras of this reminder's earlier
+					// PendingIntent.
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(
 							ReminderEditor.this, remID, myIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
@@ -253,26 +252,34 @@ public class ReminderEditor extends FragmentActivity {
 					// "9:5" still parses as 09:05.
 					SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm");
 
+					// The alert date as updateAlertDateDisplay writes it, e.g. "7-3-2027".
+					SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
+
 					try {
 						alertTime2 = timeformat.parse(alertTimeString);
+						alertDate2 = dateformat.parse(alertDateString);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
 
 					Calendar cal = Calendar.getInstance();
 
-					// Only the time of day from the alert is used for scheduling; the alert date
-					// is carried as an extra but does not move the trigger off today. For example,
-					// "14:05" gives today at 14:05:00.
+					// The alarm starts on the alert date at the alert's time of day. For example,
+					// "7-3-2027" and "14:05" give 7 March 2027 at 14:05:00.
+					cal.setTime(alertDate2);
 					cal.set(Calendar.HOUR_OF_DAY, (alertTime2.getHours()));
 					cal.set(Calendar.MINUTE, (alertTime2.getMinutes()));
 					cal.set(Calendar.SECOND, 0);
 
 					// The interval is 1000*60*60*24 = 86,400,000 ms, one day. RTC does not wake a
-					// sleeping device; a trigger time already past today fires as soon as it is
-					// set.
+					// sleeping device; a trigger time already past fires as soon as it is set.
 					am.setRepeating(AlarmManager.RTC, cal.getTimeInMillis(),
 							1000 * 60 * 60 * 24, pendingIntent);
+				} else {
+					// With the alert off, this reminder's alarm, if any, is cancelled.
+					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+					am.cancel(PendingIntent.getBroadcast(ReminderEditor.this, (int) reminder.getId(),
+							new Intent(ReminderEditor.this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
 				}
 				finish();
 			}
@@ -331,6 +338,8 @@ public class ReminderEditor extends FragmentActivity {
 
 		super.onResume();
 
+		// The source opened before, in onCreate or by an earlier resume, is closed first.
+		remindersdatasource.close();
 		remindersdatasource = new RemindersDataSource(this);
 		remindersdatasource.open();
 
@@ -354,6 +363,12 @@ public class ReminderEditor extends FragmentActivity {
 			alertTimeText.setVisibility(View.GONE);
 			setTime.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		remindersdatasource.close();
 	}
 
 	public void onClick(View view) {

@@ -182,8 +182,8 @@ public class ReminderList extends ListActivity{
 			// also runs right after onCreate, so on the first start the list loaded there is
 			// cleared and loaded again.
 			adapter.clear();
-			// A fresh source is needed for each load. fetchAllReminders appends to the source's
-			// own list, so a second fetch from the same instance would return every row twice.
+			// A fresh source is opened for each load, and the one opened before is closed first.
+			remindersdatasource.close();
 			remindersdatasource = new RemindersDataSource(this);
 			remindersdatasource.open();
 			

@@ -95,12 +95,13 @@ public class RemindersDataSource {
    
  //	Method for fetching all the reminders
    public List<Reminder> fetchAllReminders(){
-	   // There is no ORDER BY, so the row order is whatever SQLite returns. The rows are appended
-	   // to this instance's list, which is never cleared.
+	   // There is no ORDER BY, so the row order is whatever SQLite returns. This instance's list is
+	   // emptied and refilled with the rows.
 	   Cursor c = db.query("reminders", allcolumns, 
 			   null, null, null, null, null);
 	   
-	   // On an empty table isAfterLast is already true, so the list comes back unchanged.
+	   // On an empty table isAfterLast is already true, so the list comes back empty.
+	   remindersList.clear();
 	   c.moveToFirst();
 	   while (!c.isAfterLast()){
 		   Reminder newReminder = new Reminder();

@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -88,15 +89,18 @@ public class RemindersTest {
 		return editor;
 	}
 
-	/** Fills a new reminder, with the alert on for today at 14:05. */
-	private ReminderEditor saveWithAlertToday() {
+	/** Fills a new reminder, with the alert on for the given day at 14:05. */
+	private ReminderEditor saveWithAlert(Calendar day) {
 		ReminderEditor editor = addAndFill("Essay", "ENG200", "Dr. Poe");
 		editor.findViewById(R.id.switch1).performClick();
-		Calendar today = Calendar.getInstance();
-		pickDate(editor, R.id.setAlertDate, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+		pickDate(editor, R.id.setAlertDate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		pickTime(editor, 14, 5);
 		Ui.menu(editor, R.id.menu_save);
 		return editor;
+	}
+
+	private ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	}
 
 	@Test
@@ -169,13 +173,12 @@ public class RemindersTest {
 
 	@Test
 	public void alertOnSetsADailyAlarmWhoseReceiverNotifiesToday() {
-		ReminderEditor editor = saveWithAlertToday();
+		ReminderEditor editor = saveWithAlert(Calendar.getInstance());
 		assertTrue(editor.isFinishing());
 		assertEquals("on", stored().get(2).getAlertState());
 		assertEquals("14:5", stored().get(2).getAlertTime());
 
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarm.getTriggerAtMs());
@@ -191,7 +194,42 @@ public class RemindersTest {
 		assertEquals("Project Deadline : 7-3-2027", shadowOf(posted.get(0)).getContentText());
 		Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(ReminderEditor.class.getName(), tap.getComponent().getClassName());
-		assertEquals("Essay", text(Ui.start(ReminderEditor.class, tap), R.id.title));
+		ReminderList.remindersList = null;	// as in a new process, where the list never ran
+		ReminderEditor fromNotification = Ui.start(ReminderEditor.class, tap);
+		assertEquals("Essay", text(fromNotification, R.id.title));
+		Ui.menu(fromNotification, R.id.menu_delete);
+		Ui.answer(BUTTON_NEGATIVE);
+		assertEquals(2, stored().size());
+	}
+
+	@Test
+	public void alarmStartsOnTheAlertDateOnceAReminderAndStopsWhenTheAlertIsOff() {
+		Calendar nextWeek = Calendar.getInstance();
+		nextWeek.add(Calendar.DATE, 7);
+		saveWithAlert(nextWeek);
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarms().peekNextScheduledAlarm().getTriggerAtMs());
+		assertEquals(nextWeek.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+		assertEquals(nextWeek.get(Calendar.YEAR), at.get(Calendar.YEAR));
+		assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
+
+		ReminderList list = Ui.start(ReminderList.class, new Intent());
+		Ui.tap(list, 2);
+		Ui.menu(Ui.next(list, ReminderEditor.class), R.id.menu_save);
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		Ui.tap(list, 2);
+		ReminderEditor editor = Ui.next(list, ReminderEditor.class);
+		editor.findViewById(R.id.switch2).performClick();
+		Ui.menu(editor, R.id.menu_save);
+		assertEquals(0, alarms().getScheduledAlarms().size());
+	}
+
+	@Test
+	public void parcelCarriesTheAlertTime() {
+		Parcel parcel = Parcel.obtain();
+		stored().get(1).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals("9:30", Reminder.CREATOR.createFromParcel(parcel).getAlertTime());
 	}
 
 	@Test
@@ -250,6 +288,8 @@ public class RemindersTest {
 
 	@Test
 	public void dataSourceCreatesFetchesUpdatesAndDeletes() {
+		db.fetchAllReminders();
+		assertEquals(2, db.fetchAllReminders().size());
 		Reminder made = db.createReminder("Exam", "BIO1", "2-2-2027", "Dr. Fox", "1-2-2027", "on", "10:0");
 		assertEquals("BIO1", made.getCourse());
 		assertEquals("2-2-2027", made.getDeadline());

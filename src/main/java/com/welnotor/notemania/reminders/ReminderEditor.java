@@ -41,7 +41,7 @@ public class ReminderEditor extends FragmentActivity {
 	static final int ALERT_DATE_DIALOG_ID = 3;
 
 	private ImageButton setDate, setTime;
-	private RadioButton alertswitch1, alertswitch2;
+	private RadioButton alertOn, alertOff;
 
 	public static String ALERTDAYS = "com.welnotor.notemania.reminders.ALERTDAYS";
 	public static String DEADLINE = "com.welnotor.notemania.reminders.DEADLINE";
@@ -66,9 +66,9 @@ public class ReminderEditor extends FragmentActivity {
 	private String alertTimeString = null;
 	private String time;
 
-	private Date alertDate2;
+	private Date alertDate;
 
-	private Date alertTime2;
+	private Date alertTime;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,8 @@ public class ReminderEditor extends FragmentActivity {
 		instructorText = (EditText) findViewById(R.id.instructor);
 		deadlineText = (EditText) findViewById(R.id.deadlineText);
 
-		alertswitch1 = (RadioButton) findViewById(R.id.switch1);
-		alertswitch2 = (RadioButton) findViewById(R.id.switch2);
+		alertOn = (RadioButton) findViewById(R.id.switch1);
+		alertOff = (RadioButton) findViewById(R.id.switch2);
 
 		alertDateText = (EditText) findViewById(R.id.AlertDateText);
 		setDate = (ImageButton) findViewById(R.id.setAlertDate);
@@ -126,7 +126,7 @@ public class ReminderEditor extends FragmentActivity {
 		// ALERTSTATE must be present and be "on" or "off"; any other value leaves both radios
 		// unchecked and the alert fields visible from the lines above.
 		if (alertState.equals("on")) {
-			alertswitch1.setChecked(true);
+			alertOn.setChecked(true);
 			alertDateText.setVisibility(View.VISIBLE);
 			setDate.setVisibility(View.VISIBLE);
 			alertTimeText.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ReminderEditor extends FragmentActivity {
 			alertDateText.setText(alertDateString);
 
 		} else if (alertState.equals("off")) {
-			alertswitch2.setChecked(true);
+			alertOff.setChecked(true);
 			alertDateText.setVisibility(View.GONE);
 			setDate.setVisibility(View.GONE);
 			alertTimeText.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ReminderEditor extends FragmentActivity {
 			instructor = instructorText.getText().toString();
 			deadline = deadlineText.getText().toString();
 
-			if (alertswitch1.isChecked()) {
+			if (alertOn.isChecked()) {
 				alertState = "on";
 				alertTimeString = alertTimeText.getText().toString();
 				alertDateString = alertDateText.getText().toString();
@@ -184,7 +184,7 @@ public class ReminderEditor extends FragmentActivity {
 				}
 			}
 			// Turning the alert off stores null for both alert date and time.
-			if (alertswitch2.isChecked()) {
+			if (alertOff.isChecked()) {
 				alertState = "off";
 				alertTimeString = null;
 				alertDateString = null;
@@ -204,7 +204,7 @@ public class ReminderEditor extends FragmentActivity {
 				// finish.
 				remindersdatasource.close();
 
-				if (alertswitch1.isChecked()) {
+				if (alertOn.isChecked()) {
 
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
@@ -256,8 +256,8 @@ public class ReminderEditor extends FragmentActivity {
 					SimpleDateFormat dateformat = new SimpleDateFormat("dd-MM-yyyy");
 
 					try {
-						alertTime2 = timeformat.parse(alertTimeString);
-						alertDate2 = dateformat.parse(alertDateString);
+						alertTime = timeformat.parse(alertTimeString);
+						alertDate = dateformat.parse(alertDateString);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -266,9 +266,9 @@ public class ReminderEditor extends FragmentActivity {
 
 					// The alarm starts on the alert date at the alert's time of day. For example,
 					// "7-3-2027" and "14:05" give 7 March 2027 at 14:05:00.
-					cal.setTime(alertDate2);
-					cal.set(Calendar.HOUR_OF_DAY, (alertTime2.getHours()));
-					cal.set(Calendar.MINUTE, (alertTime2.getMinutes()));
+					cal.setTime(alertDate);
+					cal.set(Calendar.HOUR_OF_DAY, alertTime.getHours());
+					cal.set(Calendar.MINUTE, alertTime.getMinutes());
 					cal.set(Calendar.SECOND, 0);
 
 					// The interval is 1000*60*60*24 = 86,400,000 ms, one day. RTC does not wake a
@@ -346,7 +346,7 @@ public class ReminderEditor extends FragmentActivity {
 		// Restores the radios and fields from the last saved alertState, so an unsaved radio
 		// toggle is undone on resume.
 		if (alertState.equals("on")) {
-			alertswitch1.setChecked(true);
+			alertOn.setChecked(true);
 
 			alertDateText.setVisibility(View.VISIBLE);
 			setDate.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class ReminderEditor extends FragmentActivity {
 			alertDateText.setText(alertDateString);
 
 		} else if (alertState.equals("off")) {
-			alertswitch2.setChecked(true);
+			alertOff.setChecked(true);
 
 			alertDateText.setVisibility(View.GONE);
 			setDate.setVisibility(View.GONE);

@@ -271,10 +271,10 @@ public class ReminderEditor extends FragmentActivity {
 					cal.set(Calendar.MINUTE, alertTime.getMinutes());
 					cal.set(Calendar.SECOND, 0);
 
-					// The interval is 1000*60*60*24 = 86,400,000 ms, one day. RTC does not wake a
-					// sleeping device; a trigger time already past fires as soon as it is set.
+					// The interval is one day. RTC does not wake a sleeping device; a trigger time
+					// already past fires as soon as it is set.
 					am.setRepeating(AlarmManager.RTC, cal.getTimeInMillis(),
-							1000 * 60 * 60 * 24, pendingIntent);
+							AlarmManager.INTERVAL_DAY, pendingIntent);
 				} else {
 					// With the alert off, this reminder's alarm, if any, is cancelled.
 					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -32,8 +32,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		
 		// Copies all extras, so tapping the notification reopens ReminderEditor with the same
 		// reminder data.
-		final Intent intent1= new Intent(context, ReminderEditor.class);
-        intent1.putExtras(data);
+		final Intent editorIntent= new Intent(context, ReminderEditor.class);
+        editorIntent.putExtras(data);
         
         Random r = new Random();
         // A random id posts each alarm as its own notification instead of replacing the last one;
@@ -85,9 +85,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				Random rem = new Random();
 				// A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT
 				// does not overwrite the extras of an earlier notification.
-				int rsndEditorID = rem.nextInt();
+				int editorRequestCode = rem.nextInt();
 
-				PendingIntent pendingIntent =PendingIntent.getActivity(context, rsndEditorID,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pendingIntent =PendingIntent.getActivity(context, editorRequestCode,editorIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification(R.drawable.notemania,"Notemania Notification!",System.currentTimeMillis());
 
 				notification.setLatestEventInfo(context,title,"Project Deadline : "+ deadline,pendingIntent);

@@ -44,8 +44,8 @@ public class Reminder implements Parcelable{
 		return id;
 	}
 	
-	public void setTitle(String reminder) {
-		this.reminder_name = reminder;
+	public void setTitle(String title) {
+		this.reminder_name = title;
 	}
 
 	public String getTitle(){
@@ -76,8 +76,8 @@ public class Reminder implements Parcelable{
 		return alertWhen;
 	}
 	
-	public void setInstructor(String instractor){
-		this.instructor = instractor;
+	public void setInstructor(String instructor){
+		this.instructor = instructor;
 	}
 	
 	public String getInstructor(){
@@ -112,7 +112,7 @@ public class Reminder implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int position) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeLong(id);
 		dest.writeString(reminder_name);
 		dest.writeString(deadline);

@@ -53,9 +53,9 @@ public class BookInfoScreen extends Activity
 		author = i.getStringExtra("com.welnotor.notemania.AUTHOR");
 		course = i.getStringExtra("com.welnotor.notemania.COURSE");
 		path = i.getStringExtra("com.welnotor.notemania.PATH");
-		// Book must be Parcelable to travel in the intent; the cast fails if another type is
-		// stored under this key.
-		book = (Book) i.getParcelableExtra("com.welnotor.notemania.BOOKOBJECT");
+		// Book must be Parcelable to travel in the intent; the assignment throws if another type
+		// is stored under this key.
+		book = i.getParcelableExtra("com.welnotor.notemania.BOOKOBJECT");
 		a_bartitle = i.getStringExtra("com.welnotor.notemania.ACTIONBARTITLE");
 		
 		titleText = (TextView)findViewById(R.id.titlename);

@@ -60,7 +60,7 @@ public class BooksEditor extends FragmentActivity
 		author = i.getStringExtra("com.welnotor.notemania.AUTHOR");
 		path = i.getStringExtra("com.welnotor.notemania.PATH");
 		abar_title = i.getStringExtra("com.welnotor.notemania.ACTIONBARTITLE");
-		book = (Book) i.getParcelableExtra("com.welnotor.notemania.BOOKOBJECT");
+		book = i.getParcelableExtra("com.welnotor.notemania.BOOKOBJECT");
 		
 		titleText = (EditText)findViewById(R.id.title);
 		courseText = (EditText)findViewById(R.id.course);

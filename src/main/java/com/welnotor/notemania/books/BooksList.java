@@ -89,7 +89,7 @@ public class BooksList extends ListActivity {
 				author = adapter.getItem(pos).getAuthor();
 				course = adapter.getItem(pos).getCourse();
 				// Book has to be Parcelable or Serializable for putExtra to accept it.
-				book = (Book) adapter.getItem(pos);
+				book = adapter.getItem(pos);
 				path = adapter.getItem(pos).getPath();
 				
 				//set the intent to move from one activity to another

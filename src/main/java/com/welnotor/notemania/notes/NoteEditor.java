@@ -61,7 +61,7 @@ public class NoteEditor extends Activity {
 		notetext = getIntent().getStringExtra("com.exaple.notemania.NOTE");
 		// The note object extra is required; without it, note.getNote() below throws a
 		// NullPointerException.
-		note = (Note) getIntent().getExtras().getParcelable("com.exaple.notemania.NOTEOBJECT");
+		note = getIntent().getExtras().getParcelable("com.exaple.notemania.NOTEOBJECT");
 		abar_title=getIntent().getStringExtra("com.exaple.notemania.ACTIONBARTITLE");	
 		
 		mtext = (EditText)findViewById(R.id.note);

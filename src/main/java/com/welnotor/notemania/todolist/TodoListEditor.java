@@ -50,10 +50,10 @@ public class TodoListEditor extends Activity {
 		todosdatasource = new TodosDataSource(this);    
 		todosdatasource.open();
 		//get the text and information passed in the intent
-		Intent intent = TodoListEditor.this.getIntent();
+		Intent intent = getIntent();
 		title = intent.getStringExtra(TodoList.TITLE);
 		notetext = intent.getStringExtra(TodoList.NOTE);
-		todo = (TodoClass) intent.getExtras().getParcelable(TodoList.NOTEOBJECT);
+		todo = intent.getExtras().getParcelable(TodoList.NOTEOBJECT);
 		abar_title = intent.getStringExtra(TodoList.ACTIONBARTITLE);
 		mtext = (EditText) findViewById(R.id.note);
 		mtext.setText(todo.getTodoText()); //display the todo's text

@@ -70,8 +70,7 @@ public class BooksDataSource
 		c.moveToFirst();
 		while(!c.isAfterLast())
 		{
-			Book newBook = new Book();
-			newBook = cursortobook(c);
+			Book newBook = cursortobook(c);
 			booksList.add(newBook);
 			c.moveToNext();
 		}

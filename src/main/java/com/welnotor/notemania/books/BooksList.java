@@ -217,7 +217,6 @@ public class BooksList extends ListActivity {
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		adapter = new ArrayAdapter<Book>(this, android.R.layout.simple_list_item_1,booksList);
 		// This uses the adapter currently attached to the list, which onResume may have replaced.
 		adapter = (ArrayAdapter<Book>) this.getListAdapter();
 		switch (item.getItemId()) {

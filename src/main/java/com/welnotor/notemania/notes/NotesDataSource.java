@@ -97,8 +97,7 @@ public class NotesDataSource {
 		notesList.clear();
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			Note newNote = new Note();
-			newNote = cursortonote(c);
+			Note newNote = cursortonote(c);
 			notesList.add(newNote);
 			c.moveToNext();
 			//moving cursor to the next row

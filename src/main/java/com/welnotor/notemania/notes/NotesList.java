@@ -238,7 +238,6 @@ public class NotesList extends ListActivity {
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		adapter = new ArrayAdapter<Note>(this, android.R.layout.simple_list_item_1, notesList);
 		// Delete acts on the adapter the list shows.
 		adapter = (ArrayAdapter<Note>) getListAdapter();
 		switch (item.getItemId()) {

@@ -351,9 +351,6 @@ public class ReminderList extends ListActivity{
 			 */
 			@Override
 			public boolean onContextItemSelected(MenuItem item) {
-				adapter = new ArrayAdapter<Reminder>(this,
-				android.R.layout.simple_list_item_1,
-				remindersList);
 				// From this point on, the adapter in use is the one the list view shows.
 				adapter = (ArrayAdapter<Reminder>) getListAdapter();
 			   

@@ -104,8 +104,7 @@ public class RemindersDataSource {
 	   remindersList.clear();
 	   c.moveToFirst();
 	   while (!c.isAfterLast()){
-		   Reminder newReminder = new Reminder();
-		   newReminder = cursortoreminder(c);
+		   Reminder newReminder = cursortoreminder(c);
 		   remindersList.add(newReminder);
 		   c.moveToNext();
 	   }

@@ -59,7 +59,6 @@ public class TodoList extends ListActivity
 		mtext = (EditText) findViewById(R.id.note);
 		todosdatasource = new TodosDataSource(this);	//get data	
 		todosdatasource.open();
-		this.getIntent();
 		//stores le todo list 
 		todosList = todosdatasource.fetchAllNotes();			
 		adapter = new CustomBaseAdapter(this, R.layout.custom_list_item, todosList);	/* Create an adapter that will show the todos in the ListView */		
@@ -171,7 +170,6 @@ public class TodoList extends ListActivity
 	@Override
 	public boolean onContextItemSelected(MenuItem item)
 	{
-		adapter = new CustomBaseAdapter(this, R.layout.custom_list_item, todosList);
 		adapter = (CustomBaseAdapter) getListAdapter();
 		switch (item.getItemId())
 		{

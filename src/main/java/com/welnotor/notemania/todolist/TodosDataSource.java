@@ -98,8 +98,7 @@ public class TodosDataSource {
 
         //loop for fetching all values of column at each row
         while (!c.isAfterLast()) {
-            TodoClass newNote = new TodoClass();
-            newNote = cursortotodo(c);
+            TodoClass newNote = cursortotodo(c);
             todosList.add(newNote);
             c.moveToNext();
         }

@@ -185,11 +185,8 @@ public class NotesList extends ListActivity {
 			dialog.setTitle("Edit Title");
 			Button btnOK = (Button) dialog.findViewById(R.id.btnOK);
 
-			// Same view as titlename; both refer to the R.id.title field of this dialog.
-			EditText titleText = (EditText) dialog.findViewById(R.id.title);
-			
 			// by default should display <Untitled_Note>
-			titleText.setText("<Untitled_Note>");
+			titlename.setText("<Untitled_Note>");
 
 			//when user click on OK button
 			btnOK.setOnClickListener(new View.OnClickListener() {
@@ -275,9 +272,8 @@ public class NotesList extends ListActivity {
 			d.setTitle("Edit Title");
 
 			Button btnOK = (Button) d.findViewById(R.id.btnOK);
-			EditText titleText = (EditText) d.findViewById(R.id.title);
 			// Prefilled with the title captured when the context menu opened.
-			titleText.setText(title);
+			titlename.setText(title);
 
 
 			btnOK.setOnClickListener(new View.OnClickListener() {

@@ -213,8 +213,7 @@ public class TodoList extends ListActivity
 			titlename = (EditText) dialog.findViewById(R.id.title);
 			dialog.setTitle("Edit Title");
 			Button button = (Button)dialog.findViewById(R.id.btnOK);
-			EditText titleText = (EditText) dialog.findViewById(R.id.title);
-			titleText.setText(title);
+			titlename.setText(title);
 
 			button.setOnClickListener(new View.OnClickListener() 
 			{
